@@ -1,0 +1,294 @@
+import java.io.IOException;
+
+import javax.microedition.midlet.MIDlet;
+
+/**
+ * MIDlet whose screens are all rebuilt from scratch on each command, with this one listener
+ * routing every command by object identity.
+ */
+public class IATA extends MIDlet implements CommandListener {
+
+    private Command adCommand = new Command("Click Ad");
+    private String adUrl = "http://apps.example";
+    private int screenWidth;
+    private Command exitCommand = new Command("Exit");
+    private Command backCommand = new Command("Back");
+    private Command searchCommand = new Command("Search");
+    /**
+     * Same label as searchCommand but a separate object, so the listener can send it to the
+     * country/city search instead of the code search.
+     */
+    private Command searchCityCommand = new Command("Search");
+    private Command aboutCommand = new Command("About");
+    private Command helpCommand = new Command("Help");
+    private Command countrySearchCommand = new Command("Search by Country/City");
+    private Command codeSearchCommand = new Command("Search by Code");
+    private AirportTable airports;
+    private InputField codeField;
+    private InputField countryField;
+    private String helpText = "An IATA airport code, also known as an IATA location identifier, IATA station code or simply a location identifier, is a three-letter code designating many airports around the world, defined by the International Air Transport Association (IATA). The characters prominently displayed on baggage tags attached at airport check-in desks are an example of a way these codes are used.\n\nThe assignment of these codes is governed by IATA Resolution 763, and it is administered by IATA headquarters in Montreal. The codes are published semiannually in the IATA Airline Coding Directory.\n\nIATA also provides codes for railway stations and for airport handling entities. A list of airports sorted by IATA code is available. A list of railway station codes, shared in agreements between airlines and rail lines such as Amtrak, SNCF French Rail, and Deutsche Bahn, is available. There is also a separate list of Amtrak station codes, three-character codes used by Amtrak for its railway stations in the United States and Canada.";
+
+    public IATA() {
+    }
+
+    public void fform() {
+        Form mainForm = new Form("IATA Airport Codes");
+        mainForm.setPalette(Palette.getTheme(1000));
+        mainForm.setLayout(new ColumnLayout(2));
+        Button b2 = new Button(countrySearchCommand);
+        Button b3 = new Button(codeSearchCommand);
+        b2.setLayoutMode(4);
+        b3.setLayoutMode(4);
+        try {
+            Image image = Image.loadImage("/ads.png");
+            // The ad is scaled to 90% of the screen width, e.g. 240 px wide gives 216 px.
+            Image scaledImage = image.scaleWidth((int) (screenWidth * 0.9));
+            Button buttonImg = new Button(adCommand);
+            buttonImg.setLabel("");
+            buttonImg.setLayoutMode(4);
+            buttonImg.setImage(scaledImage);
+            mainForm.append(buttonImg);
+            // The ad command is only offered when the image loaded; if loading fails, the form is
+            // shown without the ad.
+            mainForm.addCommand(adCommand);
+        } catch (Exception e) {
+        }
+        mainForm.append(b2);
+        mainForm.append(b3);
+        mainForm.append(new Label(" "));
+        Button b5 = new Button(helpCommand);
+        b5.setLayoutMode(4);
+        Button b4 = new Button(aboutCommand);
+        b4.setLayoutMode(4);
+        mainForm.append(b5);
+        mainForm.append(b4);
+        mainForm.addCommand(exitCommand);
+        mainForm.setCommandListener(this);
+        mainForm.show();
+    }
+
+    public void scodeform() {
+        Form f = new Form("Search by Code");
+        f.setPalette(Palette.getTheme(1000));
+        f.setLayout(new ColumnLayout(2));
+        codeField = new InputField("");
+        Button submitButton = new Button(searchCommand);
+        submitButton.setLayoutMode(4);
+        f.addCommand(backCommand);
+        Label label = new Label("IATA Code (3 Letters):");
+        label.setLayoutMode(1);
+        f.append(label);
+        f.append(codeField);
+        f.append(new Label(" "));
+        f.append(submitButton);
+        try {
+            Image image = Image.loadImage("/ads.png");
+            Image scaledImage = image.scaleWidth((int) (screenWidth * 0.9));
+            Button buttonImg = new Button(adCommand);
+            buttonImg.setLabel("");
+            buttonImg.setLayoutMode(4);
+            buttonImg.setImage(scaledImage);
+            f.append(buttonImg);
+            f.addCommand(adCommand);
+        } catch (Exception e) {
+        }
+        Button showMainMenuButton = new Button(backCommand);
+        showMainMenuButton.setLayoutMode(4);
+        f.append(showMainMenuButton);
+        f.setCommandListener(this);
+        f.show();
+    }
+
+    public void srcform() {
+        // codeField is only set by scodeform, so this must run after that form has been built.
+        String _code = codeField.getText();
+        _code = _code.trim();
+        // Both sides are uppercased, so "lhr" and "LHR" find the same entry.
+        String code = _code.toUpperCase();
+        String out = "Airport not found";
+        // Each code entry directly follows the airport name it belongs to
+        for (int i = 0; i < airports.airports.length; i++) {
+            String compareCode = airports.airports[i].toUpperCase();
+            if (compareCode.equals(code)) {
+                // The loop does not break, so when several entries match, the name before the last
+                // match is shown.
+                out = airports.airports[i - 1];
+            }
+        }
+        Form form = new Form("Search for: " + code);
+        form.setTheme(new FormTheme());
+        TextArea textArea = new TextArea(out);
+        textArea.setEditable(false);
+        form.setPalette(Palette.getTheme(1000));
+        form.addWithConstraint("Center", textArea);
+        Button b1 = new Button(backCommand);
+        b1.setLayoutMode(4);
+        form.addWithConstraint("South", b1);
+        form.addCommand(backCommand);
+        form.setCommandListener(this);
+        form.show();
+    }
+
+    public void srcform2() {
+        // countryField is only set by scountform, so this must run after that form has been built.
+        String _code = countryField.getText();
+        _code = _code.trim();
+        String code = _code.toUpperCase();
+        String out = "";
+        for (int i = 0; i < airports.airports.length; i++) {
+            String compareCode = airports.airports[i].toUpperCase();
+            if (compareCode.indexOf(code) > 0) {
+                // Each hit is shown as the entry followed by the next entry in brackets, one per
+                // line.
+                out = out + airports.airports[i] + "(" + airports.airports[i + 1] + ")\n";
+            }
+        }
+        // Nothing matched, so the empty result is replaced with a message.
+        if ("".equals(out)) {
+            out = "Airport(s) not found";
+        }
+        Form form = new Form("Search for: " + code);
+        form.setTheme(new FormTheme());
+        TextArea textArea = new TextArea(out);
+        textArea.setEditable(false);
+        form.setPalette(Palette.getTheme(1000));
+        form.addWithConstraint("Center", textArea);
+        Button b1 = new Button(backCommand);
+        b1.setLayoutMode(4);
+        form.addWithConstraint("South", b1);
+        form.addCommand(backCommand);
+        form.setCommandListener(this);
+        form.show();
+    }
+
+    public void scountform() {
+        Form f = new Form("Search by Country/City");
+        f.setPalette(Palette.getTheme(1000));
+        f.setLayout(new ColumnLayout(2));
+        countryField = new InputField("");
+        Button submitButton = new Button(searchCityCommand);
+        submitButton.setLayoutMode(4);
+        f.addCommand(backCommand);
+        Label label = new Label("Country/City:");
+        label.setLayoutMode(1);
+        f.append(label);
+        try {
+            Image image = Image.loadImage("/ads.png");
+            Image scaledImage = image.scaleWidth((int) (screenWidth * 0.9));
+            Button buttonImg = new Button(adCommand);
+            buttonImg.setLabel("");
+            buttonImg.setLayoutMode(4);
+            buttonImg.setImage(scaledImage);
+            f.append(buttonImg);
+            f.addCommand(adCommand);
+        } catch (Exception e) {
+        }
+        f.append(countryField);
+        f.append(new Label(" "));
+        f.append(submitButton);
+        Button showMainMenuButton = new Button(backCommand);
+        showMainMenuButton.setLayoutMode(4);
+        f.append(showMainMenuButton);
+        f.setCommandListener(this);
+        f.show();
+    }
+
+    public void startApp() {
+        DeviceManager.init(this);
+        // Read before any form is built, because every form sizes its ad image from it.
+        screenWidth = DeviceManager.getInstance().getScreenWidth();
+        try {
+            ResourceFile resFile = ResourceFile.open("/sky.res");
+            String res = resFile.getResourceNames()[0];
+            byte[] resData = resFile.getResource(res);
+            SkinManager sm = SkinManager.getInstance();
+            // If the skin file cannot be read, the IOException is ignored and the forms keep their
+            // default look.
+            sm.setSkin(resData);
+        } catch (IOException ioe) {
+        }
+        fform();
+        // Built after the main menu is shown; only the search screens read it, and those are
+        // reached from the menu later.
+        airports = new AirportTable();
+    }
+
+    public void helpform() {
+        Form form = new Form("Help");
+        form.setTheme(new FormTheme());
+        form.setPalette(Palette.getTheme(1000));
+        TextArea textArea = new TextArea(helpText);
+        textArea.setEditable(false);
+        form.addWithConstraint("Center", textArea);
+        Button b1 = new Button(backCommand);
+        b1.setLayoutMode(4);
+        form.addWithConstraint("South", b1);
+        form.addCommand(backCommand);
+        form.setCommandListener(this);
+        form.show();
+    }
+
+    public void pauseApp() {
+    }
+
+    public void destroyApp(boolean unconditional) {
+    }
+
+    public void actionPerformed(CommandEvent evt) {
+        Command c = evt.getCommand();
+        if (c == adCommand) {
+            try {
+                // A true result means the request needs the MIDlet to exit first, so the app only
+                // quits in that case.
+                if (platformRequest(adUrl)) {
+                    destroyApp(false);
+                    notifyDestroyed();
+                }
+            } catch (Exception e) {
+            }
+        }
+        if (c == exitCommand) {
+            // Opens the ad site, then quits
+            try {
+                // The result is ignored and the app quits either way, unless the request throws,
+                // in which case it stays open.
+                platformRequest("http://apps.example");
+                destroyApp(false);
+                notifyDestroyed();
+            } catch (Exception e) {
+            }
+        }
+        if (c == backCommand) {
+            // Back always returns to a newly built main menu, whatever screen it came from.
+            fform();
+        }
+        if (c == searchCommand) {
+            srcform();
+        }
+        if (c == searchCityCommand) {
+            srcform2();
+        }
+        if (c == codeSearchCommand) {
+            scodeform();
+        }
+        if (c == countrySearchCommand) {
+            scountform();
+        }
+        if (c == aboutCommand) {
+            TextArea ta1 = new TextArea(1, 5, 0);
+            ta1.setEditable(false);
+            String infoStr1 = "\nAuthor:\nJohn Doe.\nauthor@mail.example\n";
+            ta1.setText(infoStr1);
+            Alert a1 = new Alert("About");
+            a1.setTheme(new FormTheme());
+            a1.setPalette(Palette.getTheme(1000));
+            a1.addWithConstraint("Center", ta1);
+            a1.setType(0);
+            a1.setTimeout(5000L);
+            a1.setBounds(10, 10, 10, 10, true);
+        }
+        if (c == helpCommand) {
+            helpform();
+        }
+    }
+}

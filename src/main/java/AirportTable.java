@@ -790,7 +790,7 @@ public final class AirportTable {
 						"Dakar, Senegal ",	"DKR",
 						"Dakhla, Morocco ",	"VIL",
 						"Dalaman, Turkey ",	"DLM",
-						"Dalat, Viet Nam - Lienkhang DLI)",	"",
+						"Dalat, Viet Nam - Lienkhang ",	"DLI",
 						"Dali City, China ",	"DLU",
 						"Dalian, China ",	"DLC",
 						"Dallas, TX - Dallas/Ft Worth Intl. ",	"DFW",

@@ -135,9 +135,9 @@ public class IATA extends MIDlet implements CommandListener {
         _code = _code.trim();
         String code = _code.toUpperCase();
         String out = "";
-        for (int i = 0; i < airports.airports.length; i++) {
+        for (int i = 0; i < airports.airports.length; i += 2) {
             String compareCode = airports.airports[i].toUpperCase();
-            if (compareCode.indexOf(code) > 0) {
+            if (compareCode.indexOf(code) >= 0) {
                 // Each hit is shown as the entry followed by the next entry in brackets, one per
                 // line.
                 out = out + airports.airports[i] + "(" + airports.airports[i + 1] + ")\n";

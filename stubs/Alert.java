@@ -33,11 +33,12 @@ public class Alert extends javax.microedition.lcdui.Alert {
         setTimeout((int) ms);
     }
 
-    /**
-     * Puts the alert on screen over the current screen. The lcdui device lays an alert out on
-     * its own, so the margins and the flag are left to it.
-     */
+    /** The lcdui device lays an alert out on its own, so the bounds and the flag are left to it. */
     public void setBounds(int top, int bottom, int left, int right, boolean flag) {
+    }
+
+    /** Puts the alert on screen over the current screen. */
+    public void show() {
         DeviceManager.getInstance().display.setCurrent(this);
     }
 }

@@ -250,13 +250,12 @@ public class IATA extends MIDlet implements CommandListener {
         if (c == exitCommand) {
             // Opens the ad site, then quits
             try {
-                // The result is ignored and the app quits either way, unless the request throws,
-                // in which case it stays open.
+                // The result is ignored and the app quits either way, even when the request throws.
                 platformRequest("http://apps.example");
-                destroyApp(false);
-                notifyDestroyed();
             } catch (Exception e) {
             }
+            destroyApp(false);
+            notifyDestroyed();
         }
         if (c == backCommand) {
             // Back always returns to a newly built main menu, whatever screen it came from.
@@ -286,6 +285,7 @@ public class IATA extends MIDlet implements CommandListener {
             a1.setType(0);
             a1.setTimeout(5000L);
             a1.setBounds(10, 10, 10, 10, true);
+            a1.show();
         }
         if (c == helpCommand) {
             helpform();

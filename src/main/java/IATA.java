@@ -31,7 +31,7 @@ public class IATA extends MIDlet implements CommandListener {
     public IATA() {
     }
 
-    public void fform() {
+    public void mainMenuForm() {
         Form mainForm = new Form("IATA Airport Codes");
         mainForm.setPalette(Palette.getTheme(1000));
         mainForm.setLayout(new ColumnLayout(2));
@@ -67,7 +67,7 @@ public class IATA extends MIDlet implements CommandListener {
         mainForm.show();
     }
 
-    public void scodeform() {
+    public void codeSearchForm() {
         Form f = new Form("Search by Code");
         f.setPalette(Palette.getTheme(1000));
         f.setLayout(new ColumnLayout(2));
@@ -99,8 +99,8 @@ public class IATA extends MIDlet implements CommandListener {
         f.show();
     }
 
-    public void srcform() {
-        // codeField is only set by scodeform, so this must run after that form has been built.
+    public void codeResultForm() {
+        // codeField is only set by codeSearchForm, so this must run after that form has been built.
         String _code = codeField.getText();
         _code = _code.trim();
         // Both sides are uppercased, so "lhr" and "LHR" find the same entry.
@@ -129,8 +129,8 @@ public class IATA extends MIDlet implements CommandListener {
         form.show();
     }
 
-    public void srcform2() {
-        // countryField is only set by scountform, so this must run after that form has been built.
+    public void countryResultForm() {
+        // countryField is only set by countrySearchForm, so this must run after that form has been built.
         String _code = countryField.getText();
         _code = _code.trim();
         String code = _code.toUpperCase();
@@ -161,7 +161,7 @@ public class IATA extends MIDlet implements CommandListener {
         form.show();
     }
 
-    public void scountform() {
+    public void countrySearchForm() {
         Form f = new Form("Search by Country/City");
         f.setPalette(Palette.getTheme(1000));
         f.setLayout(new ColumnLayout(2));
@@ -207,13 +207,13 @@ public class IATA extends MIDlet implements CommandListener {
             sm.setSkin(resData);
         } catch (IOException ioe) {
         }
-        fform();
+        mainMenuForm();
         // Built after the main menu is shown; only the search screens read it, and those are
         // reached from the menu later.
         airports = new AirportTable();
     }
 
-    public void helpform() {
+    public void helpForm() {
         Form form = new Form("Help");
         form.setTheme(new FormTheme());
         form.setPalette(Palette.getTheme(1000));
@@ -259,19 +259,19 @@ public class IATA extends MIDlet implements CommandListener {
         }
         if (c == backCommand) {
             // Back always returns to a newly built main menu, whatever screen it came from.
-            fform();
+            mainMenuForm();
         }
         if (c == searchCommand) {
-            srcform();
+            codeResultForm();
         }
         if (c == searchCityCommand) {
-            srcform2();
+            countryResultForm();
         }
         if (c == codeSearchCommand) {
-            scodeform();
+            codeSearchForm();
         }
         if (c == countrySearchCommand) {
-            scountform();
+            countrySearchForm();
         }
         if (c == aboutCommand) {
             TextArea ta1 = new TextArea(1, 5, 0);
@@ -288,7 +288,7 @@ public class IATA extends MIDlet implements CommandListener {
             a1.show();
         }
         if (c == helpCommand) {
-            helpform();
+            helpForm();
         }
     }
 }

@@ -35,10 +35,10 @@ public class IATA extends MIDlet implements CommandListener {
         Form mainForm = new Form("IATA Airport Codes");
         mainForm.setPalette(Palette.getTheme(1000));
         mainForm.setLayout(new ColumnLayout(2));
-        Button b2 = new Button(countrySearchCommand);
-        Button b3 = new Button(codeSearchCommand);
-        b2.setLayoutMode(4);
-        b3.setLayoutMode(4);
+        Button countrySearchButton = new Button(countrySearchCommand);
+        Button codeSearchButton = new Button(codeSearchCommand);
+        countrySearchButton.setLayoutMode(4);
+        codeSearchButton.setLayoutMode(4);
         try {
             Image image = Image.loadImage("/ads.png");
             // The ad is scaled to 90% of the screen width, e.g. 240 px wide gives 216 px.
@@ -53,15 +53,15 @@ public class IATA extends MIDlet implements CommandListener {
             mainForm.addCommand(adCommand);
         } catch (Exception e) {
         }
-        mainForm.append(b2);
-        mainForm.append(b3);
+        mainForm.append(countrySearchButton);
+        mainForm.append(codeSearchButton);
         mainForm.append(new Label(" "));
-        Button b5 = new Button(helpCommand);
-        b5.setLayoutMode(4);
-        Button b4 = new Button(aboutCommand);
-        b4.setLayoutMode(4);
-        mainForm.append(b5);
-        mainForm.append(b4);
+        Button helpButton = new Button(helpCommand);
+        helpButton.setLayoutMode(4);
+        Button aboutButton = new Button(aboutCommand);
+        aboutButton.setLayoutMode(4);
+        mainForm.append(helpButton);
+        mainForm.append(aboutButton);
         mainForm.addCommand(exitCommand);
         mainForm.setCommandListener(this);
         mainForm.show();
@@ -121,9 +121,9 @@ public class IATA extends MIDlet implements CommandListener {
         textArea.setEditable(false);
         form.setPalette(Palette.getTheme(1000));
         form.addWithConstraint("Center", textArea);
-        Button b1 = new Button(backCommand);
-        b1.setLayoutMode(4);
-        form.addWithConstraint("South", b1);
+        Button backButton = new Button(backCommand);
+        backButton.setLayoutMode(4);
+        form.addWithConstraint("South", backButton);
         form.addCommand(backCommand);
         form.setCommandListener(this);
         form.show();
@@ -131,13 +131,13 @@ public class IATA extends MIDlet implements CommandListener {
 
     public void countryResultForm() {
         // countryField is only set by countrySearchForm, so this must run after that form has been built.
-        String _code = countryField.getText();
-        _code = _code.trim();
-        String code = _code.toUpperCase();
+        String _text = countryField.getText();
+        _text = _text.trim();
+        String text = _text.toUpperCase();
         String out = "";
         for (int i = 0; i < airports.airports.length; i += 2) {
-            String compareCode = airports.airports[i].toUpperCase();
-            if (compareCode.indexOf(code) >= 0) {
+            String name = airports.airports[i].toUpperCase();
+            if (name.indexOf(text) >= 0) {
                 // Each hit is shown as the entry followed by the next entry in brackets, one per
                 // line.
                 out = out + airports.airports[i] + "(" + airports.airports[i + 1] + ")\n";
@@ -147,15 +147,15 @@ public class IATA extends MIDlet implements CommandListener {
         if ("".equals(out)) {
             out = "Airport(s) not found";
         }
-        Form form = new Form("Search for: " + code);
+        Form form = new Form("Search for: " + text);
         form.setTheme(new FormTheme());
         TextArea textArea = new TextArea(out);
         textArea.setEditable(false);
         form.setPalette(Palette.getTheme(1000));
         form.addWithConstraint("Center", textArea);
-        Button b1 = new Button(backCommand);
-        b1.setLayoutMode(4);
-        form.addWithConstraint("South", b1);
+        Button backButton = new Button(backCommand);
+        backButton.setLayoutMode(4);
+        form.addWithConstraint("South", backButton);
         form.addCommand(backCommand);
         form.setCommandListener(this);
         form.show();
@@ -220,9 +220,9 @@ public class IATA extends MIDlet implements CommandListener {
         TextArea textArea = new TextArea(helpText);
         textArea.setEditable(false);
         form.addWithConstraint("Center", textArea);
-        Button b1 = new Button(backCommand);
-        b1.setLayoutMode(4);
-        form.addWithConstraint("South", b1);
+        Button backButton = new Button(backCommand);
+        backButton.setLayoutMode(4);
+        form.addWithConstraint("South", backButton);
         form.addCommand(backCommand);
         form.setCommandListener(this);
         form.show();
@@ -274,18 +274,18 @@ public class IATA extends MIDlet implements CommandListener {
             countrySearchForm();
         }
         if (c == aboutCommand) {
-            TextArea ta1 = new TextArea(1, 5, 0);
-            ta1.setEditable(false);
+            TextArea textArea = new TextArea(1, 5, 0);
+            textArea.setEditable(false);
             String infoStr1 = "\nAuthor:\nJohn Doe.\nauthor@mail.example\n";
-            ta1.setText(infoStr1);
-            Alert a1 = new Alert("About");
-            a1.setTheme(new FormTheme());
-            a1.setPalette(Palette.getTheme(1000));
-            a1.addWithConstraint("Center", ta1);
-            a1.setType(0);
-            a1.setTimeout(5000L);
-            a1.setBounds(10, 10, 10, 10, true);
-            a1.show();
+            textArea.setText(infoStr1);
+            Alert alert = new Alert("About");
+            alert.setTheme(new FormTheme());
+            alert.setPalette(Palette.getTheme(1000));
+            alert.addWithConstraint("Center", textArea);
+            alert.setType(0);
+            alert.setTimeout(5000L);
+            alert.setBounds(10, 10, 10, 10, true);
+            alert.show();
         }
         if (c == helpCommand) {
             helpForm();

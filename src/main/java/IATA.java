@@ -101,10 +101,8 @@ public class IATA extends MIDlet implements CommandListener {
 
     public void codeResultForm() {
         // codeField is only set by codeSearchForm, so this must run after that form has been built.
-        String _code = codeField.getText();
-        _code = _code.trim();
         // Both sides are uppercased, so "lhr" and "LHR" find the same entry.
-        String code = _code.toUpperCase();
+        String code = codeField.getText().trim().toUpperCase();
         String out = "Airport not found";
         // Each code entry directly follows the airport name it belongs to
         for (int i = 0; i < airports.airports.length; i++) {
@@ -131,9 +129,7 @@ public class IATA extends MIDlet implements CommandListener {
 
     public void countryResultForm() {
         // countryField is only set by countrySearchForm, so this must run after that form has been built.
-        String _text = countryField.getText();
-        _text = _text.trim();
-        String text = _text.toUpperCase();
+        String text = countryField.getText().trim().toUpperCase();
         String out = "";
         for (int i = 0; i < airports.airports.length; i += 2) {
             String name = airports.airports[i].toUpperCase();
@@ -199,12 +195,11 @@ public class IATA extends MIDlet implements CommandListener {
         screenWidth = DeviceManager.getInstance().getScreenWidth();
         try {
             ResourceFile resFile = ResourceFile.open("/sky.res");
-            String res = resFile.getResourceNames()[0];
-            byte[] resData = resFile.getResource(res);
-            SkinManager sm = SkinManager.getInstance();
+            String skinName = resFile.getResourceNames()[0];
+            byte[] skin = resFile.getResource(skinName);
             // If the skin file cannot be read, the IOException is ignored and the forms keep their
             // default look.
-            sm.setSkin(resData);
+            SkinManager.getInstance().setSkin(skin);
         } catch (IOException ioe) {
         }
         mainMenuForm();
@@ -276,8 +271,7 @@ public class IATA extends MIDlet implements CommandListener {
         if (c == aboutCommand) {
             TextArea textArea = new TextArea(1, 5, 0);
             textArea.setEditable(false);
-            String infoStr1 = "\nAuthor:\nJohn Doe.\nauthor@mail.example\n";
-            textArea.setText(infoStr1);
+            textArea.setText("\nAuthor:\nJohn Doe.\nauthor@mail.example\n");
             Alert alert = new Alert("About");
             alert.setTheme(new FormTheme());
             alert.setPalette(Palette.getTheme(1000));

@@ -128,7 +128,8 @@ public class IATA extends MIDlet implements CommandListener {
     }
 
     public void countryResultForm() {
-        // countryField is only set by countrySearchForm, so this must run after that form has been built.
+        // countryField is only set by countrySearchForm, so this must run after that form has been
+        // built.
         String text = countryField.getText().trim().toUpperCase();
         String out = "";
         for (int i = 0; i < airports.airports.length; i += 2) {
